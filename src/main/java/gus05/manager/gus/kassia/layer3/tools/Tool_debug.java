@@ -85,10 +85,11 @@ public class Tool_debug extends KS3_data
         String runtimeVersion =     System.getProperty("java.runtime.version");
         String homeDir =            System.getProperty("java.home");
         String userDir =            System.getProperty("user.dir");
-        // These system properties are split without a null check, so java.class.path and
-        // java.ext.dirs must be set or this section throws.
+        // java.class.path is split without a null check, so it must be set or this section
+        // throws. java.ext.dirs no longer exists since Java 9, and then no ext dir is listed.
         String[] paths =            System.getProperty("java.class.path").split(File.pathSeparator);
-        String[] ext =              System.getProperty("java.ext.dirs").split(File.pathSeparator);
+        String extDirs =            System.getProperty("java.ext.dirs");
+        String[] ext =              extDirs == null ? new String[0] : extDirs.split(File.pathSeparator);
         p.println("----------JAVA JVM----------");
         p.println(" Java Runtime Version: [" + runtimeVersion + "]");
         p.println(" Java Home Dir: [" +        homeDir +        "]");

@@ -1,5 +1,6 @@
 package gus05.entity.gus.kassia.initpool.resourcepreparation1.solutionpanel;
 
+import gus05.entity.gus.kemesion.editor.file.prop.FormLayout;
 import gus05.framework.core.Entity;
 import gus05.framework.core.Outside;
 import gus05.framework.core.Service;

@@ -162,7 +162,7 @@ public class DataEditor_file implements Entity, Graphic, Give, Provide {
 			// The panel is then laid out again and repainted.
 			removeAll();
 			if (comp != null) add(comp, BorderLayout.CENTER);
-			validateTree();
+			revalidate();
 			repaint();
 		}
 	}

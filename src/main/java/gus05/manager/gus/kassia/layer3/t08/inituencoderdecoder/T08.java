@@ -22,9 +22,9 @@ private static class app_pool_UDecoder implements Transform{
 private static String perform_uencode(String input){
   StringBuffer b=new StringBuffer();
   for(int i=0;i<input.length();i++){
-    // A code point above 0xFFFF comes out in more than four hex digits, and the low surrogate at
-    // i+1 is then escaped again on its own.
-    int x=input.codePointAt(i);
+    // Each UTF-16 char is escaped on its own, so a code point above 0xFFFF becomes the escapes
+    // of its two surrogates, four hex digits each, and decodes back to the same pair.
+    int x=input.charAt(i);
     // Escapes control characters except tab, LF, CR and 12, the backslash itself so decoding stays
     // unambiguous, and everything from 127 up.
     if(

@@ -1,0 +1,8 @@
+package gus05.framework.core;
+
+public interface Entity {
+
+	String getName();
+
+	String getCreationDate();
+}

@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Filter {
+
+	boolean filter(Object obj) throws Exception;
+}

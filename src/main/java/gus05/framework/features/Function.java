@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Function {
+
+	double function(double value) throws Exception;
+}

@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Give {
+
+	void give(Object obj) throws Exception;
+}

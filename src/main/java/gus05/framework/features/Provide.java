@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Provide {
+
+	Object provide() throws Exception;
+}

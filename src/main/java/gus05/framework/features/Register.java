@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Register {
+
+	void register(String key, Object obj) throws Exception;
+}

@@ -1,0 +1,6 @@
+package gus05.framework.features;
+
+public interface Transform {
+
+	Object transform(Object obj) throws Exception;
+}
