@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -79,7 +80,7 @@ public final class Kassia {
 	 * Runs a call that may open a modal dialog on its thread; the dialog, when it shows, is handed
 	 * to the answer (on the event thread) before the call is awaited.
 	 */
-	public static <T> FutureTask<T> withDialog(Callable<T> call, java.util.function.Consumer<JDialog> answer)
+	public static <T> FutureTask<T> withDialog(Callable<T> call, Consumer<JDialog> answer)
 			throws Exception {
 		FutureTask<T> task = new FutureTask<T>(call);
 		new Thread(task).start();
