@@ -2,6 +2,7 @@ package gus05;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -107,8 +108,7 @@ class ProvidersTest {
 	void outputFileAndDirProviders() throws Exception {
 		assertSame(KS3_data.p_log(), get("out#app"));
 		((PrintStream) get("out#message")).println("message from the test");
-		assertTrue(KS3_data.p_log().toString().contains("[M] PrintStream@anonymousentity\tmessage from the test")
-				|| KS3_data.p_log().toString().contains("message from the test"));
+		assertTrue(KS3_data.p_log().toString().contains("[M] MessagePrintStream@anonymousentity\tmessage from the test"));
 		assertTrue(causes(failure("out#nosuch")).contains("Unknown key: [nosuch]"));
 
 		File pool = (File) get("file#pool");
@@ -127,9 +127,9 @@ class ProvidersTest {
 	void entityProvidersBuildUniqueNewAndFeatureResults() throws Exception {
 		assertSame(get("entity.unique#gus.collection.support"), get("entity#gus.collection.support"));
 		Object viewer = get("entity.new#gus.kemesion.viewer.file.defaults");
-		assertFalse(viewer == get("entity.new#gus.kemesion.viewer.file.defaults"));
+		assertNotSame(viewer, get("entity.new#gus.kemesion.viewer.file.defaults"));
 		assertTrue(get("entity.gui#gus.kemesion.tools.gui.legendbar") instanceof JComponent);
-		assertTrue(get("entity.transform#gus.tostring.resourcecall.rule1 x{string#y}").equals("xy"));
+		assertEquals("xy", get("entity.transform#gus.tostring.resourcecall.rule1 x{string#y}"));
 		assertEquals("xy", get("entity.retrieve#gus.tostring.resourcecall.rule1 x{string#y}"));
 		assertTrue(causes(failure("entity.provide#gus.collection.support"))
 				.contains("Provide feature expected for entity: [gus.collection.support]"));
@@ -171,8 +171,8 @@ class ProvidersTest {
 		assertEquals("x", get("process.provide#wrap.provide#string#x"));
 		assertEquals("ab", get("process.transform#gus.tostring.resourcecall.rule1 string#a{string#b}"));
 		assertEquals("ab", get("process.retrieve#gus.tostring.resourcecall.rule1 a{string#b}"));
-		assertTrue(((Filter) get("wrap.filter#support.set#empty")).filter("x") == false);
-		assertTrue(((Graphic) get("wrap.gui#app.mainguicomp")).gui() == KS3_data.getPool("app.mainguicomp"));
+		assertFalse(((Filter) get("wrap.filter#support.set#empty")).filter("x"));
+		assertSame(KS3_data.getPool("app.mainguicomp"), ((Graphic) get("wrap.gui#app.mainguicomp")).gui());
 		assertFalse(((Filter) get("combine.filter.and#filter.true filter.false")).filter(null));
 		assertTrue(((Filter) get("combine.filter.or#filter.true filter.false")).filter(null));
 		assertEquals("a", ((Transform) get("combine.transform#transform.id transform.id")).transform("a"));
