@@ -60,6 +60,7 @@ class ExplorerTest {
 	/** What DataEditor_file, as the explorer builds it, shows for a file: title and view. */
 	private static Container show(Object editor, File f) throws Exception {
 		((Give) editor).give(f);
+		SwingUtilities.invokeAndWait(() -> { });
 		JComponent panel = ((Graphic) editor).gui();
 		JLabel title = (JLabel) panel.getComponent(0);
 		assertEquals(f == null ? " " : f.getName(), title.getText());
@@ -106,7 +107,6 @@ class ExplorerTest {
 		File prop = file("conf.properties", "a=1\n");
 		Container view = show(editor, prop);
 		JTable table = Kassia.find(view, JTable.class).get(0);
-		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> table.setValueAt("2", 0, 1));
 		assertTrue(Files.readString(prop.toPath()).contains("a=2"));
 
