@@ -60,6 +60,7 @@ public class Probe {
 		if (name != null) {
 			SwingUtilities.invokeAndWait(() -> {
 				Kassia.find(view, JTextField.class).get(0).setText(name);
+				Kassia.button(view, "Graphic").doClick();
 				Kassia.button(view, "generate").doClick();
 			});
 		}

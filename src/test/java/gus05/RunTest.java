@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.tools.ToolProvider;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -35,7 +37,8 @@ class RunTest {
 	@Test
 	void exitSavesTheDataAndItsBackupAndTheNextStartReadsThemBack() throws Exception {
 		run("gus.probe.sample", ";p3.app.maingui=gus.management.java.entitygenerator.gui3");
-		assertTrue(new File(root, "java/gus05/entity/gus/probe/sample/Sample.java").isFile());
+		File sample = new File(root, "java/gus05/entity/gus/probe/sample/Sample.java");
+		assertTrue(Files.readString(sample.toPath()).contains("implements Entity, Graphic"));
 		assertTrue(Files.readString(new File(root, "java/load").toPath()).contains("gus.probe.sample=Sample*"));
 		assertTrue(Files.readString(new File(root, "pool/recordedmapping.properties").toPath())
 				.contains("gus.management.java.entitygenerator.gui3@loadmap=data.map\\#path.entityload"));
@@ -47,6 +50,12 @@ class RunTest {
 		assertTrue(out.contains("loadmap={gus.probe.sample=Sample*}"), out::toString);
 		assertTrue(out.contains("maingui=JSplitPane"), out::toString);
 		assertEquals(2, new File(root, "backup").list().length);
+
+		// Compiled where it was generated, the new entity is loaded by name at the next start.
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", root + "/java", sample.getPath()));
+		out = run(null, ";p3.app.maingui=gus.probe.sample");
+		assertTrue(out.contains("maingui=JPanel") && out.stream().noneMatch(l -> l.startsWith("error=")), out::toString);
 	}
 
 	@Test
