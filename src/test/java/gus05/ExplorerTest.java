@@ -101,7 +101,10 @@ class ExplorerTest {
 		File txt = file("notes.txt", "one");
 		JTextArea area = Kassia.find(show(editor, txt), JTextArea.class).get(0);
 		SwingUtilities.invokeAndWait(() -> area.append(" two"));
-		Thread.sleep(1000);
+		// Saved 200 ms after the last keystroke, on a timer thread.
+		for (int i = 0; i < 100 && !Files.readString(txt.toPath()).equals("one two"); i++) {
+			Thread.sleep(100);
+		}
 		assertEquals("one two", Files.readString(txt.toPath()));
 
 		File prop = file("conf.properties", "a=1\n");

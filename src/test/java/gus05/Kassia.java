@@ -2,7 +2,6 @@ package gus05;
 
 import gus05.framework.core.Outside;
 import gus05.manager.gus.kassia.layer2.KassiaMain;
-import gus05.manager.gus.kassia.layer2.KassiaSystem;
 import gus05.manager.gus.kassia.layer3.KS3_data;
 
 import java.awt.Component;
@@ -34,8 +33,11 @@ public final class Kassia {
 	}
 
 	public static void waitStarted() throws Exception {
-		for (int i = 0; i < 600 && !KassiaSystem.pool.containsKey("app.startduration"); i++) {
-			Thread.sleep(50);
+		// The start runs on its own thread and still logs its summary after the frame shows.
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("KASSIA_INITIALIZATION_THREAD")) {
+				t.join(30000);
+			}
 		}
 		SwingUtilities.invokeAndWait(() -> { });
 	}
