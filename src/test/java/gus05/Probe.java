@@ -1,5 +1,6 @@
 package gus05;
 
+import gus05.framework.core.Entity;
 import gus05.manager.gus.kassia.layer2.KassiaMain;
 import gus05.manager.gus.kassia.layer2.KassiaSystem;
 import gus05.manager.gus.kassia.layer3.KS3_data;
@@ -21,7 +22,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Runs the program in its own process as a user would: starts it, prints what the window shows,
- * optionally generates an entity with the generator screen, then closes the window.
+ * optionally generates an entity with the generator screen and puts it on the start list, then
+ * closes the window.
  */
 public class Probe {
 
@@ -61,8 +63,12 @@ public class Probe {
 			SwingUtilities.invokeAndWait(() -> {
 				Kassia.find(view, JTextField.class).get(0).setText(name);
 				Kassia.button(view, "Graphic").doClick();
+				Kassia.button(view, "add to start").doClick();
 				Kassia.button(view, "generate").doClick();
 			});
+		}
+		for (Object started : KS3_data.startedList()) {
+			out.println("started=" + ((Entity) started).getName());
 		}
 		Map loadmap = (Map) Kassia.resource("data.map#path.entityload");
 		out.println("loadmap=" + new TreeMap(loadmap));

@@ -46,14 +46,16 @@ class RunTest {
 		File log = new File(root, "log").listFiles()[0];
 		assertTrue(Files.readString(log.toPath()).contains("System.exit(0)"));
 
+		// Compiled where it was generated, the new entity is loaded by name at the next start,
+		// which also starts it from the start list.
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", root + "/java", sample.getPath()));
 		List<String> out = run(null, "");
 		assertTrue(out.contains("loadmap={gus.probe.sample=Sample*}"), out::toString);
 		assertTrue(out.contains("maingui=JSplitPane"), out::toString);
+		assertTrue(out.contains("started=gus.probe.sample") && out.stream().noneMatch(l -> l.startsWith("error=")), out::toString);
 		assertEquals(2, new File(root, "backup").list().length);
 
-		// Compiled where it was generated, the new entity is loaded by name at the next start.
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-				System.getProperty("java.class.path"), "-d", root + "/java", sample.getPath()));
 		out = run(null, ";p3.app.maingui=gus.probe.sample");
 		assertTrue(out.contains("maingui=JPanel") && out.stream().noneMatch(l -> l.startsWith("error=")), out::toString);
 	}

@@ -310,6 +310,9 @@ public class KS4_start extends KS3_data {
 		buildapp_start = millis();
 
 		lapse();
+		// The start list that the entity generator writes is created empty at the first start, the
+		// way data files are, so V01 finds it.
+		initFile(file("path.entitystart"));
 		V01.handleStart();
 		v();
 		V02.initMainPanel();
