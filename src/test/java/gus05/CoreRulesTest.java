@@ -2,6 +2,7 @@ package gus05;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,7 +36,10 @@ class CoreRulesTest {
 		assertFalse(coded.toString().contains("Secret") || coded.containsKey("password"));
 		assertEquals(map, crypter.decrypt(coded, f));
 		assertFalse(crypter.ENCRYPT("Secret", f).equals(crypter.ENCRYPT("Secret", new File("b.txt"))));
-		assertEquals("\\u00e9\n", crypter.ENCRYPT("\\u00e9\n", f));
+		assertEquals("\u00e9\n", crypter.ENCRYPT("\u00e9\n", f));
+		for (char c = ' '; c < 127; c++) {
+			assertNotEquals("" + c, crypter.ENCRYPT("" + c, f));
+		}
 	}
 
 	@Test

@@ -149,17 +149,21 @@ class ProvidersTest {
 		assertEquals("<>", ((TreeModel) get("data.tree#pool")).getRoot().toString());
 
 		Map secured = (Map) get("data.map.secured#pool");
-		secured.put("password", "Secret \u00e9\u4e2d\ud83d\ude00");
+		secured.put("pin", "4711 card 0042 \u00e9\u4e2d\ud83d\ude00");
 		List list = (List) get("data.list.secured#pool");
-		list.add("Secret line \u00e9\ud83d\ude00");
+		list.add("pin 4711 card 0042 \u00e9\ud83d\ude00\\");
 		((Execute) get("app.datapersistence")).execute();
 
 		File file = new File(Kassia.root, "pool/anonymousentity/data.map#pool");
 		assertEquals("value", KS3_data.prop(file).getProperty("key"));
 		File securedFile = new File(Kassia.root, "pool/anonymousentity/data.map.secured#pool");
 		File securedList = new File(Kassia.root, "pool/anonymousentity/data.list.secured#pool");
-		assertFalse(Files.readString(securedFile.toPath()).contains("Secret"));
-		assertFalse(Files.readString(securedList.toPath()).contains("Secret"));
+		for (File f : List.of(securedFile, securedList)) {
+			String text = Files.readString(f.toPath());
+			for (String plain : List.of("pin", "4711", "card", "0042")) {
+				assertFalse(text.contains(plain), text);
+			}
+		}
 		assertEquals(secured, KS3_data.prop_S(securedFile));
 		assertEquals(list, KS3_data.list_US(securedList));
 		assertEquals("\u00e9\ud83d\ude00\\", KS3_data.decodeU(KS3_data.encodeU("\u00e9\ud83d\ude00\\")));

@@ -765,8 +765,7 @@ public class KS3_data extends KS2_tool {
   }
  }
  /**
-  * Encrypts first, then encodes; text_US reverses this by decoding after decryption, so the two
-  * orders must stay mirrored.
+  * Encrypts first, then encodes; text_US reverses this by decoding first, then decrypting.
   */
  private static class PrintStreamUS extends PrintStream0 {
   private File f;
@@ -790,7 +789,7 @@ public class KS3_data extends KS2_tool {
   return decodeU(text(url));
  }
  public static String text_US (String text, File file) throws Exception {
-  return decodeU(decrypt(text, file));
+  return decrypt(decodeU(text), file);
  }
  public static String text_US (File file) throws Exception {
   return text_US(text(file), file);

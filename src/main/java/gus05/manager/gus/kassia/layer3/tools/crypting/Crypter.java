@@ -11,15 +11,12 @@ import java.util.Random;
 
 /**
  * Keyed character substitution for secured data files. The key is the info given at construction
- * joined with the file name, so each file is coded its own way. The substitution pairs printable
- * ASCII characters two by two, so it is its own inverse: encrypting and decrypting are the same
- * operation. Line ends, tabs, the backslash, 'u', the digits, 'a' to 'f' and every character
- * outside printable ASCII are kept, so "\\u" escapes pass through unchanged and a text can be
- * escaped before or after it is coded.
+ * joined with the file name, so each file is coded its own way. The substitution pairs the
+ * printable ASCII characters, and DEL so that none is left to itself, two by two, so it is its own
+ * inverse: encrypting and decrypting are the same operation. Line ends, tabs, the other control
+ * characters and every character above ASCII are kept; the callers escape those after coding.
  */
 public class Crypter {
-
-	private static final String KEPT = "\\u0123456789abcdef";
 
 	private String info;
 
@@ -44,11 +41,11 @@ public class Crypter {
 	}
 
 	private char[] table(File file) {
-		char[] table = new char[127];
+		char[] table = new char[128];
 		List<Character> chars = new ArrayList<Character>();
-		for (char c = 0; c < 127; c++) {
+		for (char c = 0; c < 128; c++) {
 			table[c] = c;
-			if (c >= 32 && KEPT.indexOf(c) == -1) {
+			if (c >= 32) {
 				chars.add(c);
 			}
 		}
@@ -65,7 +62,7 @@ public class Crypter {
 	private String substitute(String text, char[] table) {
 		char[] chars = text.toCharArray();
 		for (int i = 0; i < chars.length; i++) {
-			if (chars[i] < 127) {
+			if (chars[i] < 128) {
 				chars[i] = table[chars[i]];
 			}
 		}
