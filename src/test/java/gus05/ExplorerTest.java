@@ -17,11 +17,13 @@ import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -59,7 +61,10 @@ class ExplorerTest {
 
 	/** What DataEditor_file, as the explorer builds it, shows for a file: title and view. */
 	private static Container show(Object editor, File f) throws Exception {
-		((Give) editor).give(f);
+		// The explorer gives the file on the event thread, when it is selected.
+		FutureTask<Object> given = new FutureTask<Object>(() -> { ((Give) editor).give(f); return null; });
+		SwingUtilities.invokeAndWait(given);
+		given.get();
 		SwingUtilities.invokeAndWait(() -> { });
 		JComponent panel = ((Graphic) editor).gui();
 		JLabel title = (JLabel) panel.getComponent(0);
@@ -98,20 +103,37 @@ class ExplorerTest {
 	@Test
 	void textAndPropertyEditsAreSavedAndTheClipboardImportAddsTabbedLines() throws Exception {
 		Object editor = Kassia.resource("entity.new#gus.kemesion.editor.data.file");
-		File txt = file("notes.txt", "one");
-		JTextArea area = Kassia.find(show(editor, txt), JTextArea.class).get(0);
-		SwingUtilities.invokeAndWait(() -> area.append(" two"));
-		// Saved 200 ms after the last keystroke, on a timer thread.
-		for (int i = 0; i < 100 && !Files.readString(txt.toPath()).equals("one two"); i++) {
-			Thread.sleep(100);
+		for (String name : List.of("notes.txt", "run.bat")) {
+			File txt = file(name, "one");
+			JTextArea area = Kassia.find(show(editor, txt), JTextArea.class).get(0);
+			SwingUtilities.invokeAndWait(() -> area.append(" two"));
+			// Saved 200 ms after the last keystroke, on a timer thread.
+			for (int i = 0; i < 100 && !Files.readString(txt.toPath()).equals("one two"); i++) {
+				Thread.sleep(100);
+			}
+			assertEquals("one two", Files.readString(txt.toPath()));
+			// An edit still waiting for its save, when another file is shown, goes to its own file;
+			// the new text is shown unselected.
+			SwingUtilities.invokeAndWait(() -> area.append(" three"));
+			File other = file("other-" + name, "new");
+			show(editor, other);
+			assertEquals("one two three", Files.readString(txt.toPath()));
+			assertNull(area.getSelectedText());
+			Thread.sleep(400);
+			assertEquals("new", Files.readString(other.toPath()));
 		}
-		assertEquals("one two", Files.readString(txt.toPath()));
 
 		File prop = file("conf.properties", "a=1\n");
 		Container view = show(editor, prop);
 		JTable table = Kassia.find(view, JTable.class).get(0);
 		SwingUtilities.invokeAndWait(() -> table.setValueAt("2", 0, 1));
 		assertTrue(Files.readString(prop.toPath()).contains("a=2"));
+		// A file that cannot be parsed leaves the editor on the previous one.
+		File bad = file("bad.properties", "x=\\uZZZZ");
+		show(editor, bad);
+		SwingUtilities.invokeAndWait(() -> table.setValueAt("3", 0, 1));
+		assertTrue(Files.readString(prop.toPath()).contains("a=3"));
+		assertEquals("x=\\uZZZZ", Files.readString(bad.toPath()));
 
 		CLIPBOARD.toClipboard("b\tx=y\nc\t3");
 		SwingUtilities.invokeAndWait(() -> Kassia.button(view, "Import").doClick());
@@ -129,7 +151,7 @@ class ExplorerTest {
 
 	@Test
 	void theTreeListsFoldersFirstAndItsMenuActsOnTheSelectedFile() throws Exception {
-		file("b.txt", "content of b");
+		file("b.txt", "content of b \u00e9");
 		new File(dir, "z").mkdir();
 		Object explorer = Kassia.resource("entity.new#gus.kemesion.editor.file.dir");
 		((Give) explorer).give(dir);
@@ -152,7 +174,7 @@ class ExplorerTest {
 			items.addAll(Kassia.find(w, JMenuItem.class));
 		}
 		menuItem(items, "Copy content to clipboard").doClick();
-		assertEquals("content of b", CLIPBOARD.fromClipboard());
+		assertEquals(new String(Files.readAllBytes(b.toPath()), Charset.defaultCharset()), CLIPBOARD.fromClipboard());
 		CLIPBOARD.toClipboard("pasted");
 		menuItem(items, "Paste content from clipboard").doClick();
 		assertEquals("pasted", Files.readString(b.toPath()));
@@ -169,11 +191,13 @@ class ExplorerTest {
 		a.mkdirs();
 		file("a/b/c.txt", "c");
 		FileTools.process_copy(new File(dir, "a"), new File(dir, "copy"));
-		assertEquals("c", Files.readString(new File(dir, "copy/b/c.txt").toPath()));
-		FileTools.process_empty(new File(dir, "copy/b/c.txt"));
-		assertEquals(0, new File(dir, "copy/b/c.txt").length());
-		FileTools.process_empty(new File(dir, "copy"));
-		assertEquals(0, new File(dir, "copy").list().length);
+		FileTools.process_move(new File[] {new File(dir, "copy"), new File(dir, "moved")});
+		assertFalse(new File(dir, "copy").exists());
+		assertEquals("c", Files.readString(new File(dir, "moved/b/c.txt").toPath()));
+		FileTools.process_empty(new File(dir, "moved/b/c.txt"));
+		assertEquals(0, new File(dir, "moved/b/c.txt").length());
+		FileTools.process_empty(new File(dir, "moved"));
+		assertEquals(0, new File(dir, "moved").list().length);
 		FileTools.process_delete(new File(dir, "a"));
 		assertFalse(new File(dir, "a").exists());
 		assertThrows(Exception.class, () -> FileTools.RENAME(new File(dir, "none"), new File(dir, "other")));

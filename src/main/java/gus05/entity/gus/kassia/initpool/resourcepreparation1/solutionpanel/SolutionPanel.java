@@ -90,12 +90,12 @@ public class SolutionPanel
         String n[] = oldMappingValue.split("#" , 2);
         String type = n[0];
         String info = (n.length>1 ? n[1] : "");
-        // The property field keeps its previous text when the info key is absent from the old
-        // property map.
+        // The property field is emptied when the info key is absent from the old property map.
         if(prop_old.containsKey(info)){
             String value = (String)prop_old.get(info);
             field_prop.setText(info+"="+value);
         }
+        else field_prop.setText("");
     }
     
     private String solutionKey;

@@ -24,6 +24,10 @@ public class DelayHolder extends DefaultSupport {
 		};
 		timer.schedule(task, DELAY);
 	}
+	/** Cancels the waiting task; true when a perform() was still to come. **/
+	public boolean cancel() {
+		return task != null && task.cancel();
+	}
 	private void perform() {
 		send(this, "perform()");
 	}

@@ -11,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileReader;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Timer;
 
@@ -52,8 +51,9 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 			}
 		});
 
-		// Saves are triggered by the delay holder, not directly by document events.
-		delay = new DelayHolder(new Timer(("TIMER_" + getName())));
+		// Saves are triggered by the delay holder, not directly by document events. Its timer thread
+		// does not keep the program alive.
+		delay = new DelayHolder(new Timer(("TIMER_" + getName()), true));
 		delay.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				saveFile();
@@ -75,13 +75,15 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 	public void insertUpdate(DocumentEvent e) {textEdited();}
 	public void removeUpdate(DocumentEvent e) {textEdited();}
 
-	public void give(Object obj) throws Exception {
+	public synchronized void give(Object obj) throws Exception {
+		// An edit still waiting for its delayed save is saved to its own file before the switch.
+		if (delay.cancel()) saveFile();
 		this.file = (File) obj;
 		String text = readFile();
 
 		textArea.getDocument().removeDocumentListener(this);                    //Weil .setText die Änderung neu setzt
 		textArea.setText(text);
-		textArea.moveCaretPosition(0);
+		textArea.setCaretPosition(0);
 		textArea.getDocument().addDocumentListener(this);
 	}
 	public Object provide() throws Exception {
@@ -109,7 +111,7 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 	}
 	/**
 	 * The whole text replaces the file contents. The method is synchronized so that two saves
-	 * cannot write at the same time.
+	 * cannot write at the same time, nor a save and a switch to another file.
 	 */
 	private synchronized void saveFile() {
 		try {
@@ -128,7 +130,7 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 			// file's directory as its working directory.
 			String command = "\"" + file.getAbsolutePath() + "\"";
 			Runtime.getRuntime().exec(command, null, file.getParentFile());
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Outside.err(this,     "executeBatch()", e);
 		}
 	}

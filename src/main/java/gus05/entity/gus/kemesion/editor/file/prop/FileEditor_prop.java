@@ -161,9 +161,9 @@ public class FileEditor_prop implements Entity, Graphic, Give, Provide
     public void give( Object obj ) throws Exception
     {
         // The row count shown here is still the previous file's until the model rebuilds its key
-        // list on the event thread.
+        // list on the event thread. If the new file cannot be read, the editor stays on the old one.
+        prop = prop( (File)obj );
         file = (File)obj;
-        prop = prop( file );
         label_number.setText( " " + model.getRowCount() );
         field_key.setEnabled( true );
         field_value.setEnabled( true );
@@ -171,14 +171,14 @@ public class FileEditor_prop implements Entity, Graphic, Give, Provide
     }
 
     /**
-     * Throws if the file cannot be opened or parsed; the stream is not closed when load fails.
+     * Throws if the file cannot be opened or parsed; the stream is closed either way.
      */
     private Properties prop( File file ) throws IOException
     {
         Properties prop = new Properties();
         FileInputStream fis = new FileInputStream( file );
-        prop.load( fis );
-        fis.close();
+        try { prop.load( fis ); }
+        finally { fis.close(); }
         return prop;
     }
 
@@ -249,8 +249,8 @@ public class FileEditor_prop implements Entity, Graphic, Give, Provide
                 return;
 
             FileOutputStream fos = new FileOutputStream( file );
-            prop.store( fos, "" );
-            fos.close();
+            try { prop.store( fos, "" ); }
+            finally { fos.close(); }
         }
         catch( Exception e )
         {

@@ -37,6 +37,14 @@ public class DelayHolder extends DefaultSupport
         timer.schedule( task, DELAY );
     }
 
+    /**
+     * Cancels the waiting task; true when a perform() was still to come.
+     */
+    public boolean cancel()
+    {
+        return task != null  &&  task.cancel();
+    }
+
     private void perform()
     {
         // Runs on the timer thread, not on the Swing event thread.

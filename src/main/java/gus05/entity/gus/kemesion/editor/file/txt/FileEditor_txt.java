@@ -45,8 +45,9 @@ public class FileEditor_txt implements Entity, Give, Provide, Graphic, DocumentL
 
         scroll = new JScrollPane( textArea );
         
-        // One timer thread per editor; every save happens on that thread.
-        delay = new DelayHolder( new Timer( "TIMER_" + getName() ) );
+        // One timer thread per editor; every save happens on that thread, which does not keep the
+        // program alive.
+        delay = new DelayHolder( new Timer( "TIMER_" + getName(), true ) );
         delay.addActionListener( new ActionListener(){
             public void actionPerformed( ActionEvent e )
             {
@@ -74,8 +75,11 @@ public class FileEditor_txt implements Entity, Give, Provide, Graphic, DocumentL
         return scroll;
     }
 
-    public void give( Object obj ) throws Exception
+    public synchronized void give( Object obj ) throws Exception
     {
+        // An edit still waiting for its delayed save is saved to its own file before the switch.
+        if( delay.cancel() )
+            saveFile();
         file = (File)obj;
         String text = readFile();
 
@@ -83,7 +87,7 @@ public class FileEditor_txt implements Entity, Give, Provide, Graphic, DocumentL
         // and trigger a save.
         textArea.getDocument().removeDocumentListener( this );
         textArea.setText( text );
-        textArea.moveCaretPosition( 0 );
+        textArea.setCaretPosition( 0 );
         textArea.getDocument().addDocumentListener( this );
     }
 
@@ -117,7 +121,7 @@ public class FileEditor_txt implements Entity, Give, Provide, Graphic, DocumentL
 
     /**
      * Called from the timer thread while it reads the text area; synchronized so two saves cannot
-     * overlap.
+     * overlap, nor a save and a switch to another file.
      */
     private synchronized void saveFile()
     {

@@ -86,19 +86,20 @@ public class FileViewer_zip
       throws IOException
    {
       // Opened again on every give(). A file that is not a readable zip makes this throw, and
-      // give() passes the exception on.
+      // give() passes the exception on. The archive is closed even when reading it fails.
       this.zipFile = new ZipFile(this.file, ZipFile.OPEN_READ);
+      try {
+         String[][] content = buildContent();
+         String[] columns = { "name", "comment", "compressed size", "size", "CRC", "directory" };
 
-      String[][] content = buildContent();
-      String[] columns = { "name", "comment", "compressed size", "size", "CRC", "directory" };
+         // Same format as the initial label, e.g. " 12" for twelve entries.
+         this.label_number.setText(" "+this.zipFile.size());
+         this.table.setModel(new DefaultTableModel(content, columns));
 
-      // Same format as the initial label, e.g. " 12" for twelve entries.
-      this.label_number.setText(" "+this.zipFile.size());
-      this.table.setModel(new DefaultTableModel(content, columns));
-
-      //
-
-      this.zipFile.close();
+         //
+      } finally {
+         this.zipFile.close();
+      }
    }
 
    private String[][] buildContent()

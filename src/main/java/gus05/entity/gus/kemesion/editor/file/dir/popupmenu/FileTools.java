@@ -79,6 +79,7 @@ public class FileTools {
 			for(int i=0;i<f.length;i++){
 				process_moveIntoDir(f[i],output);
 			}
+			process_delete(input);
 			return;
 		}
 		RENAME(input,output);
@@ -196,14 +197,13 @@ public class FileTools {
 		//out dir may be created
 		out.getParentFile().mkdirs();
 
-		FileInputStream fis=new FileInputStream(in);
-		FileOutputStream fos=new FileOutputStream(out);
-		FileChannel inputChannel=fis.getChannel();
-		FileChannel outputChannel=fos.getChannel();
-		// Copies in.length() bytes, starting at position 0 of the output.
-		outputChannel.transferFrom(inputChannel,0,in.length());
-		fis.close();
-		fos.close();
+		// Both streams are closed, even when opening the output or the transfer fails.
+		try(FileInputStream fis=new FileInputStream(in);FileOutputStream fos=new FileOutputStream(out)){
+			FileChannel inputChannel=fis.getChannel();
+			FileChannel outputChannel=fos.getChannel();
+			// Copies in.length() bytes, starting at position 0 of the output.
+			outputChannel.transferFrom(inputChannel,0,in.length());
+		}
 	}
 	private static void EMPTY(File file)throws Exception{
 		// Collects garbage first so unreachable streams on this file get finalized and release it.

@@ -364,9 +364,12 @@ public class PopupMenu implements Entity,Give{
 	private String text(File file)throws Exception{
 		FileReader fr=new FileReader(file);
 		char[] chars=new char[(int)file.length()];
-		fr.read(chars,0,(int)file.length());
+		// Decoding can give fewer chars than bytes, and one read may not fill the buffer.
+		int count=0;
+		int n;
+		while(count<chars.length&&(n=fr.read(chars,count,chars.length-count))>0)count+=n;
 		fr.close();
-		return new String(chars);
+		return new String(chars,0,count);
 	}
 
 	private void printToFile(File f,String s)throws Exception{
