@@ -21,10 +21,12 @@ import gus05.framework.resources.ActionBuilder;
 import gus05.framework.resources.IconProvider;
 import gus05.framework.resources.StringProvider;
 import gus05.manager.gus.kassia.layer3.KS3_data;
+import gus05.manager.gus.kassia.layer3.t28.initdatabackup.T28;
 
 import java.applet.AudioClip;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Array;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -146,7 +149,17 @@ class ProvidersTest {
 		assertNull(get("data.map.get#path.testmap nokey"));
 		assertEquals(Set.of("shared"), get("data.map.keyset#path.testmap"));
 		assertTrue(get("data.set#pool") instanceof Set);
-		assertEquals("<>", ((TreeModel) get("data.tree#pool")).getRoot().toString());
+		TreeModel tree = (TreeModel) get("data.tree#pool");
+		Object root = tree.getRoot();
+		assertEquals("<>", root.toString());
+		((Register) tree).register("createChild", root);
+		Object child = tree.getChild(root, 0);
+		((Register) tree).register("deleteNode", child);
+		Object[] nodes = (Object[]) Array.newInstance(child.getClass(), 2);
+		nodes[0] = root;
+		nodes[1] = child;
+		((Register) tree).register("addChild", nodes);
+		assertEquals(new TreePath(nodes), ((Retrieve) tree).retrieve("after"));
 
 		Map secured = (Map) get("data.map.secured#pool");
 		secured.put("pin", "4711 card 0042 \u00e9\u4e2d\ud83d\ude00");
@@ -167,6 +180,28 @@ class ProvidersTest {
 		assertEquals(secured, KS3_data.prop_S(securedFile));
 		assertEquals(list, KS3_data.list_US(securedList));
 		assertEquals("\u00e9\ud83d\ude00\\", KS3_data.decodeU(KS3_data.encodeU("\u00e9\ud83d\ude00\\")));
+	}
+
+	@Test
+	void dataIsSavedEvenWhenItsBackupFails() throws Exception {
+		File blocked = new File(Kassia.root, "blocked");
+		Files.writeString(blocked.toPath(), "a file, so no backup folder can be made in it");
+		Object backup = KS3_data.getPool("app.databackup");
+		String backupList = KS3_data.getProp("app.backuplist");
+		try {
+			KS3_data.putPool("app.databackup", new T28());
+			KS3_data.map_files().put("path.backupdir", new File(blocked, "backup"));
+			KS3_data.setProp("app.backuplist", "path.testbackup");
+			File file = new File(Kassia.root, "testbackup.properties");
+			KS3_data.map_files().put("path.testbackup", file);
+			((Map) get("data.map#path.testbackup")).put("k", "v");
+			((Execute) get("app.datapersistence")).execute();
+			assertEquals("v", KS3_data.prop(file).getProperty("k"));
+		} finally {
+			KS3_data.putPool("app.databackup", backup);
+			KS3_data.map_files().remove("path.backupdir");
+			KS3_data.setProp("app.backuplist", backupList);
+		}
 	}
 
 	@Test

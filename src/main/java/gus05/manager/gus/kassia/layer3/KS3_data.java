@@ -728,11 +728,11 @@ public class KS3_data extends KS2_tool {
   return crp().decrypt(map, file);
  }
  /**
-  * The file is both the properties source and the argument passed to encrypt.
+  * The file is both the properties source and the argument passed to decrypt.
   */
  public static Properties prop_S(File file) throws Exception {
   Properties prop = prop(file);
-  return encrypt(prop, file);
+  return decrypt(prop, file);
  }
 
  public static String encodeU (String text) throws Exception {

@@ -43,6 +43,8 @@ public class SupportSet extends DefaultSupport implements Set, Retrieve, Provide
 	public Object[] toArray(Object[] array) {return set.toArray(array);}
 
 	public boolean equals(Object o) {return set.equals(o);}
+
+	public int hashCode() {return set.hashCode();}
 	
 	public boolean add(Object value) {
 		// lastElement is updated even when add or remove leaves the set unchanged; the bulk

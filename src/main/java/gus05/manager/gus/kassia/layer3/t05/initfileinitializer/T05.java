@@ -116,8 +116,7 @@ public class T05 extends KS3_data implements Register
 	{
 		File rootDir = file("path.rootdir");
 		if( rootDir == null ) return false;
-		String rootPath = rootDir.getAbsolutePath();
-		// Plain prefix test, so a root of "/app" also matches "/app2/x".
-		return f.getAbsolutePath().startsWith(rootPath);
+		// Compared by path elements, so a root of "/app" does not match "/app2/x".
+		return f.getAbsoluteFile().toPath().startsWith(rootDir.getAbsoluteFile().toPath());
 	}
 }

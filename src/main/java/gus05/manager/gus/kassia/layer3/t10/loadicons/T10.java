@@ -100,12 +100,12 @@ private void loadIcon_fromOS(File propFile)throws Exception{
     File f=file(id);
     if(f==null){
       printW(T10.class,"loadIcon_fromOS(File)","FileID not found for OS icon: ["+id+"]");
-      // A missing ID or file stops the whole properties file, and later entries are not loaded.
-      return;
+      // A missing ID or file skips only this entry.
+      continue;
       }
     if(!f.exists()){
       printW(T10.class,"loadIcon_fromOS(File)","File not found for OS icon: ["+f+"]");
-      return;
+      continue;
       }
     Icon icon=FileSystemView.getFileSystemView().getSystemIcon(f);
     putIcon(key,icon);

@@ -102,6 +102,10 @@ public abstract class List1 extends DefaultSupport implements List, Retrieve, Re
     return list.equals(o);
   }
 
+  public int hashCode() {
+    return list.hashCode();
+  }
+
   public void clear() {
     list.clear();
     modified("clear()");

@@ -84,6 +84,10 @@ public abstract class Map1 extends DefaultSupport implements Map, Retrieve, Regi
     return prop.equals(o);
   }
 
+  public int hashCode() {
+    return prop.hashCode();
+  }
+
   public Object put(Object key, Object value) {
     lastKey = key;
     lastElement = value;

@@ -74,6 +74,10 @@ public abstract class Set1 extends DefaultSupport implements Set, Retrieve, Regi
     return set.equals(o);
   }
 
+  public int hashCode() {
+    return set.hashCode();
+  }
+
   public boolean add(Object o) {
     // lastElement is recorded even for a duplicate that the set rejects.
     lastElement = o;

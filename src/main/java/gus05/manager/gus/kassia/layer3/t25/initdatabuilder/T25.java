@@ -144,22 +144,22 @@ public class T25
 	private Object buildListSecured(final String id, final Object src ) throws Exception {
 		// Secured structures accept only a File, because saving casts the destination to File.
 		if      ( src instanceof File ) return new List1_ps ( id, list_US( (File)src ) );
-		else throw new Exception ( "Invalid source for secured list: [" +src.getClass().getName() +"]" );
+		else throw new Exception ( "Invalid source for secured list: [" +(src == null ? null : src.getClass().getName()) +"]" );
 	}
 
 	private Object buildSetSecured(final String id, final Object src ) throws Exception {
 		if      ( src instanceof File ) return new Set1_ps ( id, set_US( (File)src ) );
-		else throw new Exception ( "Invalid source for secured set: [" +src.getClass().getName() +"]" );
+		else throw new Exception ( "Invalid source for secured set: [" +(src == null ? null : src.getClass().getName()) +"]" );
 	}
 
 	private Object buildMapSecured(final String id, final Object src ) throws Exception {
 		if      ( src instanceof File ) return new Map1_ps ( id, prop_S( (File)src ) );
-		else throw new Exception ( "Invalid source for secured map: [" +src.getClass().getName() +"]" );
+		else throw new Exception ( "Invalid source for secured map: [" +(src == null ? null : src.getClass().getName()) +"]" );
 	}
 
 	private Object buildTreeSecured(final String id, final Object src ) throws Exception {
 		if      ( src instanceof File ) return new Tree1_ps ( id, text_US( (File)src ) );
-		else throw new Exception ( "Invalid source for secured treeModel: [" +src.getClass().getName() +"]" );
+		else throw new Exception ( "Invalid source for secured treeModel: [" +(src == null ? null : src.getClass().getName()) +"]" );
 	}
 
 	/**

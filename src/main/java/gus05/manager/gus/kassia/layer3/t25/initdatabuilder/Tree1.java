@@ -262,8 +262,8 @@ public abstract class Tree1
 	 */
 	private void addChild(DefaultMutableTreeNode0 parent,DefaultMutableTreeNode0 child) {
 		before = null;
-		after = new TreePath(child.getPath());
 		insertNodeInto(child, parent, 0);
+		after = new TreePath(child.getPath());
 		modified("addChild(DefaultMutableTreeNode0,DefaultMutableTreeNode0)");
 	}
 	

@@ -119,8 +119,9 @@ public class T27 extends KS3_data implements Give, Execute {
             // backup is done before saving data object
             Give g = dataBackup();
             // The backup runs before register("save"), so it copies the source as it was before
-            // this save.
-            if (g != null) g.give(dataID);
+            // this save. A failed backup is reported, and the data is saved all the same.
+            try { if (g != null) g.give(dataID); }
+            catch (Exception e) { err(this, "saveData(String)", e); }
 
             // register is synchronized
             synchronized(reg) { 

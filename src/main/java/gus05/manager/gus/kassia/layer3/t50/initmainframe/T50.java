@@ -7,6 +7,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
@@ -49,8 +50,10 @@ public class T50 extends KS3_data {
 	private static void initLookAndFeel(JFrame mainFrame) {
 		try {
 			String laf = getProp("app.laf");
-			// An invalid class name is logged and the current look and feel stays in place.
+			// An invalid class name is logged and the current look and feel stays in place. The
+			// frame, already created, takes the new one.
 			UIManager.setLookAndFeel(laf);
+			SwingUtilities.updateComponentTreeUI(mainFrame);
 		}
 		catch (Exception e) {
 			err(T50.class, "initLookAndFeel(JFrame)", e);

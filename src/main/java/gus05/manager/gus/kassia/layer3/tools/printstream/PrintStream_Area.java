@@ -22,9 +22,4 @@ public class PrintStream_Area extends PrintStream0 {
 	public void println(String m) {
 		area.append(m + "\n");
 	}
-
-	@Override
-	public void print(Object o) {
-		print(String.valueOf(o));
-	}
 }

@@ -26,7 +26,7 @@ public class PrintStream_Basic extends PrintStream0 implements Give, Register
      * The new stream first gets everything already buffered, so it starts with the full history.
      */
     public void initPrintStream(PrintStream out) {
-        out.print(buffer);
+        out.print(buffer.toString());
         addPrintStream(out);
     }
     
