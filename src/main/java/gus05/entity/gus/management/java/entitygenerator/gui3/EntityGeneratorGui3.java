@@ -260,7 +260,7 @@ public class EntityGeneratorGui3
    private String findFromEntityName(String entityName)
    {
       String[] n = entityName.split("\\.");
-      String name = n[(n.length - 1)];
+      String name = n[n.length - 1];
       return Character.toUpperCase(name.charAt(0)) + name.substring(1);
    }
 

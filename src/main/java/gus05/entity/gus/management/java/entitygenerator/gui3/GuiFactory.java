@@ -3,6 +3,7 @@ package gus05.entity.gus.management.java.entitygenerator.gui3;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -106,9 +107,9 @@ public class GuiFactory {
    {
       JPanel p = new JPanel(new FlowLayout(FlowLayout.LEFT));
 
-      // The FlowLayout is replaced at once. BoxLayout axis 1 is Y_AXIS, so components stack top to
-      // bottom at their preferred heights instead of equal cells.
-      p.setLayout(new BoxLayout(p, 1));
+      // The FlowLayout is replaced at once. On the Y axis, components stack top to bottom at their
+      // preferred heights instead of equal cells.
+      p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
       p.add(c1);
       p.add(c2);
       return p;
@@ -190,9 +191,9 @@ public class GuiFactory {
 
    public static JSplitPane splitv(JComponent up, JComponent down)
    {
-      // Split 0 is VERTICAL_SPLIT. There the left component is the top one and the right component
-      // is the bottom one.
-      JSplitPane split = new JSplitPane(0);
+      // In a vertical split the left component is the top one and the right component is the bottom
+      // one.
+      JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
       split.setLeftComponent(up);
       split.setRightComponent(down);
       return split;
@@ -209,7 +210,7 @@ public class GuiFactory {
    public static JScrollPane scroll(JComponent comp)
    {
       // An existing scroll pane is returned as is rather than nested in another.
-      if ((comp instanceof JScrollPane))
+      if (comp instanceof JScrollPane)
          return (JScrollPane)comp;
 
       return new JScrollPane(comp);
@@ -217,8 +218,7 @@ public class GuiFactory {
 
    /**
     * Check box drawn bold in the given color while selected, and plain black otherwise.
-    * deriveFont(1) is BOLD and deriveFont(0) is PLAIN. setSelected() also fires item events, so
-    * the styling follows programmatic changes too.
+    * setSelected() also fires item events, so the styling follows programmatic changes too.
     */
    private static class ColoredJCheckBox extends JCheckBox implements ItemListener
    {
@@ -226,7 +226,7 @@ public class GuiFactory {
 
       public ColoredJCheckBox(Color color, String text) {
          super(text);
-         setFont(getFont().deriveFont(0));
+         setFont(getFont().deriveFont(Font.PLAIN));
          addItemListener(this);
          this.color = color;
       }
@@ -234,10 +234,10 @@ public class GuiFactory {
       public void itemStateChanged(ItemEvent e) {
          if (isSelected()) {
             setForeground(this.color);
-            setFont(getFont().deriveFont(1));
+            setFont(getFont().deriveFont(Font.BOLD));
          } else {
             setForeground(Color.BLACK);
-            setFont(getFont().deriveFont(0));
+            setFont(getFont().deriveFont(Font.PLAIN));
          }
       }
    }
@@ -252,7 +252,7 @@ public class GuiFactory {
 
       public ColoredJRadioButton(Color color, String text) {
          super(text);
-         setFont(getFont().deriveFont(0));
+         setFont(getFont().deriveFont(Font.PLAIN));
          addItemListener(this);
          this.color = color;
       }
@@ -260,10 +260,10 @@ public class GuiFactory {
       public void itemStateChanged(ItemEvent e) {
          if (isSelected()) {
             setForeground(this.color);
-            setFont(getFont().deriveFont(1));
+            setFont(getFont().deriveFont(Font.BOLD));
          } else {
             setForeground(Color.BLACK);
-            setFont(getFont().deriveFont(0));
+            setFont(getFont().deriveFont(Font.PLAIN));
          }
       }
    }
