@@ -35,10 +35,10 @@ class CoreRulesTest {
 		Properties coded = crypter.encrypt(map, f);
 		assertFalse(coded.toString().contains("Secret") || coded.containsKey("password"));
 		assertEquals(map, crypter.decrypt(coded, f));
-		assertFalse(crypter.ENCRYPT("Secret", f).equals(crypter.ENCRYPT("Secret", new File("b.txt"))));
-		assertEquals("\u00e9\n", crypter.ENCRYPT("\u00e9\n", f));
+		assertFalse(crypter.encrypt("Secret", f).equals(crypter.encrypt("Secret", new File("b.txt"))));
+		assertEquals("\u00e9\n", crypter.encrypt("\u00e9\n", f));
 		for (char c = ' '; c < 127; c++) {
-			assertNotEquals("" + c, crypter.ENCRYPT("" + c, f));
+			assertNotEquals("" + c, crypter.encrypt("" + c, f));
 		}
 	}
 

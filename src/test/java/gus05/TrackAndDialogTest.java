@@ -105,8 +105,8 @@ class TrackAndDialogTest {
 		Source s = new Source("a.b@x@y");
 		assertEquals("a.b", s.getEntityName());
 		assertEquals("x@y", s.getId());
-		assertEquals("a@x@y", s.toString2());
-		assertEquals("@x@y", s.toString3());
+		assertEquals("a@x@y", s.getPseudoKey());
+		assertEquals("@x@y", s.getIdKey());
 		assertEquals("", new Source("@x").getPseudo());
 		assertThrows(Exception.class, () -> new Source("noat"));
 		assertThrows(Exception.class, () -> new Source("a@"));

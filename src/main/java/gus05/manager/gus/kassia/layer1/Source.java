@@ -10,7 +10,7 @@ public final class Source {
 	private String id;
 	private String fullKey;
 	private String pseudoKey;
-	private String idSuffix;
+	private String idKey;
 
 	public Source(Entity entity, String id) throws Exception {
 		if (id == null) {
@@ -25,9 +25,9 @@ public final class Source {
 		this.name = entity.getName();
 		// Pseudo is the name up to the first dot, or the whole name if there is none.
 		this.pseudo = name.split("\\.")[0];
-		this.idSuffix = "@" + id;
-		this.fullKey = name + idSuffix;
-		this.pseudoKey = pseudo + idSuffix;
+		this.idKey = "@" + id;
+		this.fullKey = name + idKey;
+		this.pseudoKey = pseudo + idKey;
 	}
 
 	public String getId() {
@@ -51,12 +51,12 @@ public final class Source {
 		return fullKey;
 	}
 
-	public String toString2() {
+	public String getPseudoKey() {
 		return pseudoKey;
 	}
 
-	public String toString3() {
-		return idSuffix;
+	public String getIdKey() {
+		return idKey;
 	}
 
 }

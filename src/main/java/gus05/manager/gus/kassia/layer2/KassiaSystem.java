@@ -299,10 +299,10 @@ public class KassiaSystem {
 		// Uses the no-argument constructor. The returned name must match the registry key, so a
 		// class cannot be registered under another name.
 		Entity entity = (Entity) clazz.newInstance();
-		String name0 = entity.getName();
-		if (!name0.equals(name)) {
+		String entityName = entity.getName();
+		if (!entityName.equals(name)) {
 			throw new Exception(
-					"Entity name conflict o:[" + name + "] i:[" + name0 + "]");
+					"Entity name conflict o:[" + name + "] i:[" + entityName + "]");
 		}
 		return entity;
 	}

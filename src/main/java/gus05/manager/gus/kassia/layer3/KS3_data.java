@@ -716,10 +716,10 @@ public class KS3_data extends KS2_tool {
   return crypter;
  }
  public static String encrypt (String text, File file) throws Exception {
-  return crp().ENCRYPT(text, file);
+  return crp().encrypt(text, file);
  }
  public static String decrypt (String text, File file) throws Exception {
-  return crp().DECRYPT(text, file);
+  return crp().decrypt(text, file);
  }
  public static Properties encrypt (Map map, File file) throws Exception {
   return crp().encrypt(map, file);

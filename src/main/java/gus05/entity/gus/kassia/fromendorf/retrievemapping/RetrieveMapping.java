@@ -105,13 +105,13 @@ public class RetrieveMapping implements Entity, Transform
 			return (String) mapping.get(key1);
 		}
 		
-		String key2 = source.toString2();
+		String key2 = source.getPseudoKey();
 		if (mapping.containsKey(key2))
 		{
 			return (String) mapping.get(key2);
 		}
 		
-		String key3 = source.toString3();
+		String key3 = source.getIdKey();
 		if (mapping.containsKey(key3))
 		{
 			return (String) mapping.get(key3);

@@ -88,12 +88,12 @@ public final class Source
 		return fullKey;
 	}
 	
-	public String toString2()
+	public String getPseudoKey()
 	{
 		return pseudoKey;
 	}
 	
-	public String toString3()
+	public String getIdKey()
 	{
 		return idKey;
 	}

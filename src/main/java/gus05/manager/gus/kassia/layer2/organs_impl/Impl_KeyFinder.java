@@ -87,14 +87,14 @@ public class Impl_KeyFinder implements KeyFinder{
 	private String determineValue(Map map, Source src){
 		//try on the keys defined by source, in order of priority 
 		String key = src.toString();
-		// Keys are tried in the order toString, toString2, toString3; the first one present in the
+		// Keys are tried in the order toString, getPseudoKey, getIdKey; the first one present in the
 		// map wins.
 		if(map.containsKey(key))
 			return (String)map.get(key);
-		key = src.toString2();
+		key = src.getPseudoKey();
 		if(map.containsKey(key))
 			return (String)map.get(key);
-		key = src.toString3();
+		key = src.getIdKey();
 		if(map.containsKey(key))
 			return (String)map.get(key);
 		//try on id (if not, the id will be returned)

@@ -124,7 +124,7 @@ public class EntityNameColorCheck implements Entity, Give
 			}
 			else if (isEntityName(text))
 			{
-				alreadyExits();
+				alreadyExists();
 			}
 			else
 			{
@@ -138,7 +138,7 @@ public class EntityNameColorCheck implements Entity, Give
 			textField.setForeground(Color.RED);
 		}
 		
-		private void alreadyExits()
+		private void alreadyExists()
 		{
 			textField.setFont(textField.getFont().deriveFont(Font.BOLD));
 			textField.setForeground(Color.BLUE);

@@ -37,7 +37,7 @@ import javax.swing.table.AbstractTableModel;
  */
 public class FileEditor_prop implements Entity, Graphic, Give, Provide
 {
-    private Service gus_documents_importfromclipboard =
+    private Service clipboardImporter =
         Outside.service( this, "gus.kemesion.editor.file.prop.importfromclipboard" );
 
     private PropTableModel model;
@@ -263,7 +263,7 @@ public class FileEditor_prop implements Entity, Graphic, Give, Provide
         try
         {
             // The import service adds entries straight into prop, which is passed in as a Map.
-            gus_documents_importfromclipboard.give( prop );
+            clipboardImporter.give( prop );
             save();
             SwingUtilities.invokeLater( model );
         }

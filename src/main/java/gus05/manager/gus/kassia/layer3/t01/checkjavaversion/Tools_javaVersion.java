@@ -39,10 +39,10 @@ public class Tools_javaVersion
         String[] info = javaVersion.split("[_\\.-]");
         // Needs at least three fields, e.g. "1.6.0"; "1.6" is rejected.
         if( info.length < 3 ) throw new Exception("Invalid java version: "+javaVersion);
-        int[] weigth = new int[info.length];
+        int[] weights = new int[info.length];
 
-        for( int i=0 ; i<info.length ; i++ ) weigth[i] = convertToInt(info[i]);
-        return weigth;
+        for( int i=0 ; i<info.length ; i++ ) weights[i] = convertToInt(info[i]);
+        return weights;
     }
 
     /**

@@ -31,7 +31,7 @@ public class T02 extends KS3_data implements ActionListener
     private void errorListChanged()
     {
         int errNumber_ = errors.size();
-        if( errNumber_ == errNumber+1 ) handleLastestError();
+        if( errNumber_ == errNumber+1 ) handleLatestError();
         else
         {
             String w = "Errors list alteration detected: size has changed from "
@@ -47,7 +47,7 @@ public class T02 extends KS3_data implements ActionListener
         if( limit != -1 ) checkLimitExceeded(limit);
     }
 
-    private void handleLastestError()
+    private void handleLatestError()
     {
         // Each entry is expected to be {source, id, exception}.
         Object[] info = (Object[])errors.get(errors.size()-1);

@@ -24,11 +24,11 @@ public class Crypter {
 		this.info = info;
 	}
 
-	public String ENCRYPT(String text, File file) {
+	public String encrypt(String text, File file) {
 		return substitute(text, table(file));
 	}
 
-	public String DECRYPT(String text, File file) {
+	public String decrypt(String text, File file) {
 		return substitute(text, table(file));
 	}
 
