@@ -318,11 +318,6 @@ public class DisplayEntityTrackGui2 implements Entity, Graphic, ActionListener
 		private StyledDocument doc = getStyledDocument();
 		private SimpleAttributeSet attr = new SimpleAttributeSet();
 		
-		public JTextPane0()
-		{
-			super();
-		}
-		
 		public void positionToEnd()
 		{
 			setCaretPosition(doc.getLength());

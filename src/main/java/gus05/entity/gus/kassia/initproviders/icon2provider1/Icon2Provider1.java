@@ -19,7 +19,6 @@ public class Icon2Provider1 implements Entity, Register, Retrieve {
 	private String id;
 
 	public Icon2Provider1() throws Exception {
-		super();
 	}
 	/**
 	 * Only the keys "entity" and "id" are accepted; any other key throws.

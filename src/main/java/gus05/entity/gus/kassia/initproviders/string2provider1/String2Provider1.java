@@ -30,7 +30,6 @@ public class String2Provider1 implements Entity, Register, Retrieve {
 	private String id;
 
 	public String2Provider1() throws Exception {
-		super();
 	}
 	public void register(String key, Object o) throws Exception {
 		if (key.equals("entity")) {       entity = (Entity) o;  return;}

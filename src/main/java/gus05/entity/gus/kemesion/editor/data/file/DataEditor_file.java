@@ -54,7 +54,6 @@ public class DataEditor_file implements Entity, Graphic, Give, Provide {
 	private File file;
 	
 	public DataEditor_file() throws Exception {
-		super();
 		titleLabel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
 		panelView = new JPanelView();

@@ -12,7 +12,6 @@ public class DelayHolder extends DefaultSupport {
 	private TimerTask task;
 
 	public DelayHolder(Timer timer) {
-		super();
 		this.timer = timer;
 	}
 	public void init() {

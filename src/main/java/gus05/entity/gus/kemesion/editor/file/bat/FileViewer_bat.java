@@ -40,7 +40,6 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 	private DelayHolder delay;
 	
 	public FileViewer_bat() throws Exception {
-		super();
 		textArea.setLineWrap(true);
 		textArea.getDocument().addDocumentListener(this);
 		
@@ -53,7 +52,7 @@ public class FileViewer_bat implements Entity, Graphic, Give, Provide, DocumentL
 
 		// Saves are triggered by the delay holder, not directly by document events. Its timer thread
 		// does not keep the program alive.
-		delay = new DelayHolder(new Timer(("TIMER_" + getName()), true));
+		delay = new DelayHolder(new Timer("TIMER_" + getName(), true));
 		delay.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				saveFile();

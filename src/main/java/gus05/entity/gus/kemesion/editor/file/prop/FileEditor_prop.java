@@ -281,10 +281,6 @@ public class FileEditor_prop implements Entity, Graphic, Give, Provide
     {
         private ArrayList keys = new ArrayList();
 
-        public PropTableModel()
-        {
-        }
-
         public int getRowCount()
         {
             return keys.size();

@@ -9,8 +9,6 @@ import java.net.URL;
 
 public class T26 extends KS3_data implements Retrieve, Transform {
     
-    public T26() {};
-    
     /** Initialize the recources of sources of data object. */
     public static void initDataSourceFinder() throws Exception {
         putPool("app.datasourcefinder", new T26());

@@ -15,8 +15,6 @@ import java.util.TimerTask;
 
 public class T27 extends KS3_data implements Give, Execute {
     
-    public T27() {};
-    
     /** Initialize the recources of data persistence. */
     public static void initDataPersistence() throws Exception {
         putPool("app.datapersistence", new T27());

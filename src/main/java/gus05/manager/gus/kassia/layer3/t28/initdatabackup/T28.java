@@ -8,8 +8,6 @@ import java.util.HashSet;
 
 public class T28 extends KS3_data implements Give {
     
-    public T28() {};
-    
     /** Initialize the databackups. */
     public static void initDataBackup() throws Exception {
         putPool("app.databackup", new T28());
@@ -30,7 +28,7 @@ public class T28 extends KS3_data implements Give {
         if (!firstTime(dataID)) return;
         
         // The source is looked up with the full who, not the trimmed dataID.
-        Object src = map_dataSource().get((String)who);
+        Object src = map_dataSource().get(who);
         backupSource(src);
     }
 

@@ -10,8 +10,6 @@ import java.util.Map;
 
 public class T29 extends KS3_data {
     
-    public T29() {};
-    
     /** Initializes the linguistic support. */
     public static void initLingSupport() throws Exception {
 

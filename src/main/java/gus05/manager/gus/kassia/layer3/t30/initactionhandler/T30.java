@@ -12,8 +12,6 @@ import javax.swing.Action;
 
 public class T30 extends KS3_data implements Give {
     
-    public T30() {};
-
     /*************** initActionHandler **************************************************/
     
     public static void initActionHandler() {

@@ -13,10 +13,6 @@ import javax.swing.WindowConstants;
 
 public class T50 extends KS3_data {
 	
-	public T50() {
-		super();
-	}
-	
 	// $BUILD {
 	
 	public static void initMainFrame()

@@ -9,10 +9,6 @@ import javax.swing.JComponent;
 public class T51 extends KS3_data
 implements Provide {
 	
-	public T51() {
-		super();
-	}
-
 	// $BUILD {
 	
 	public static void initMainGuiProvider() {

@@ -9,10 +9,6 @@ import java.util.Properties;
 
 public class T52 extends AbstractResourceLoader {
 	
-	public T52() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void customizePool()

@@ -9,10 +9,6 @@ import java.util.Properties;
 
 public class T53 extends AbstractResourceLoader {
 
-	public T53() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void customizeProviders()

@@ -8,10 +8,6 @@ import java.io.PrintStream;
 
 public class T54 extends KS3_data {
 
-	public T54() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void initLogFile() {
@@ -63,7 +59,7 @@ public class T54 extends KS3_data {
 		String appName = getProp_u("app.name");
 		// Gives one file per run, e.g. app name "demo" yields "demo_" + now() + ".log" in the log
 		// dir.
-		String fileName = appName + "_" + (now()) + ".log";
+		String fileName = appName + "_" + now() + ".log";
 		return new File(logDir, fileName);
 	}
 	

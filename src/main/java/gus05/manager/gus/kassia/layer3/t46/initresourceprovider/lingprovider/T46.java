@@ -6,10 +6,6 @@ import gus05.manager.gus.kassia.layer3.tools.AbstractResourceProvider;
 
 public class T46 extends AbstractResourceProvider {
 	
-	public T46() {
-		super();
-	}
-	
 	// $BUILD {
 	
 	public static void initResourceProvider_lingProvider() {
@@ -30,7 +26,6 @@ public class T46 extends AbstractResourceProvider {
 	implements StringProvider {
 		private Entity entity;
 		public EntityLingProvider(Entity entity) {
-			super();
 			this.entity = entity;
 		}
 		public String getString(String key) {

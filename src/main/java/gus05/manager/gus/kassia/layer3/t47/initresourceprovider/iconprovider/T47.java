@@ -8,10 +8,6 @@ import javax.swing.Icon;
 
 public class T47 extends AbstractResourceProvider {
 
-	public T47() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void initResourceProvider_iconProvider() {
@@ -32,7 +28,6 @@ public class T47 extends AbstractResourceProvider {
 	implements IconProvider {
 		private Entity entity;
 		public EntityIconProvider(Entity entity) {
-			super();
 			this.entity = entity;
 		}
 		public Icon getIcon(String key) {

@@ -14,10 +14,6 @@ import javax.swing.Action;
 
 public class T48 extends AbstractResourceProvider {
 
-	public T48() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void initResourceProvider_actionBuilder() {
@@ -36,7 +32,6 @@ public class T48 extends AbstractResourceProvider {
 	implements ActionBuilder {
 		private Entity entity;
 		public EntityActionBuilder(Entity entity) {
-			super();
 			this.entity = entity;
 		}
 		public Action build(String key, Execute execute) {
@@ -52,7 +47,6 @@ public class T48 extends AbstractResourceProvider {
 		private Entity entity;
 		private String actionId;
 		public Action1(Entity entity, String actionKey, Execute execute) {
-			super();
 			this.actionKey = actionKey;
 			this.execute = execute;
 			this.entity = entity;

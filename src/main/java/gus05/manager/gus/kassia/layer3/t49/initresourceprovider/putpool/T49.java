@@ -6,10 +6,6 @@ import gus05.manager.gus.kassia.layer3.tools.AbstractResourceProvider;
 
 public class T49 extends AbstractResourceProvider {
 
-	public T49() {
-		super();
-	}
-
 	// $BUILD {
 
 	public static void initResourceProvider_putpool() {
