@@ -680,11 +680,7 @@ public class KS3_data extends KS2_tool {
    return "";
   }  
   String[] gap = (String[]) getPool("app.javaversiongap");
-  return new StringBuilder()
-  .append(" (")
-  .append(gap[1])
-  .append(" required)")
-  .toString();
+  return " (" + gap[1] + " required)";
  }
  public static String appTitle() {
   return getProp_u("app.title");

@@ -356,8 +356,7 @@ public class KS4_start extends KS3_data {
 		// differ from their sum. It is taken before startapp_end, so it includes showing the frame
 		// and sending "start".
 		startDuration = timeFromStart();
-		// Stored as a Long so pool readers get a boxed value.
-		putPool("app.startduration", new Long(startDuration));
+		putPool("app.startduration", startDuration);
 		startapp_end = millis();
 	}
 

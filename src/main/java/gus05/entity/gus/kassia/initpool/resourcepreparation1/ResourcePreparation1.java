@@ -55,9 +55,9 @@ public class ResourcePreparation1
     public ResourcePreparation1()
         throws Exception
     {
-        exitApp = (Service)Outside.service(this,"app.executeexit");
-        solutionPanel = (Service)Outside.service(this,"gus.kassia.initpool.resourcepreparation1.solutionpanel");
-        trackViewer = (Service)Outside.service(this,"gus.kassia.gui.displayentitytrackgui2");
+        exitApp = Outside.service(this,"app.executeexit");
+        solutionPanel = Outside.service(this,"gus.kassia.initpool.resourcepreparation1.solutionpanel");
+        trackViewer = Outside.service(this,"gus.kassia.gui.displayentitytrackgui2");
         title = (String)Outside.resource(this,"property#app.title");
         log = (PrintStream)Outside.resource(this,"app.logout");
         tab = new JTabbedPane();
@@ -80,10 +80,7 @@ public class ResourcePreparation1
             public void actionPerformed(ActionEvent e){exit();}
             });
 
-        JPanel p_bottom;
-
-
-        p_bottom = new JPanel(new GridLayout(1,3));
+        JPanel p_bottom = new JPanel(new GridLayout(1,3));
         p_bottom.add(button_continue);
         p_bottom.add(button_disactivate);
         p_bottom.add(button_exit);

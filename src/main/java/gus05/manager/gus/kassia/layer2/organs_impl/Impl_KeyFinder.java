@@ -66,7 +66,7 @@ public class Impl_KeyFinder implements KeyFinder{
 	 */
 	private Map determineMap(Source src) {
 		//get the map id
-		String mapID = (new StringBuilder()).append("mapping.").append(src.getEntityName()).toString();
+		String mapID = "mapping." + src.getEntityName();
 			
 		//try to get corresponding map
 		Map m = (Map) KassiaSystem.find(mapID);

@@ -27,7 +27,7 @@ public class SolutionPanel
     public String getName(){return "gus.kassia.initpool.resourcepreparation1.solutionpanel";}
     public String getCreationDate(){return "2010.07.21";}
     
-    private Service retrieveMapping = (Service)Outside.service(this,"gus.kassia.fromendorf.retrievemapping");
+    private Service retrieveMapping = Outside.service(this,"gus.kassia.fromendorf.retrievemapping");
     private Map mapping_internal = (Map)Outside.resource(this,"internal.mapping");
     private Map mapping_shared = (Map)Outside.resource(this,"shared.mapping");
     private Map mapping_perso = (Map)Outside.resource(this,"perso.mapping");
@@ -88,7 +88,6 @@ public class SolutionPanel
         // The old mapping value splits at the first '#'; for "a#b#c" the info part is "b#c", and
         // without '#' info is empty.
         String n[] = oldMappingValue.split("#" , 2);
-        String type = n[0];
         String info = (n.length>1 ? n[1] : "");
         // The property field is emptied when the info key is absent from the old property map.
         if(prop_old.containsKey(info)){
@@ -98,14 +97,11 @@ public class SolutionPanel
         else field_prop.setText("");
     }
     
-    private String solutionKey;
-    
     public Object provide()
         throws Exception
     {
         // The solution returned is always the old mapping value found by the last give call.
-        solutionKey = oldMappingValue;
-        return solutionKey;
+        return oldMappingValue;
     }
     private void copyMapping(){ copy( field_mapping.getText() ); }
     private void copyProp(){ copy( field_prop.getText() ); }

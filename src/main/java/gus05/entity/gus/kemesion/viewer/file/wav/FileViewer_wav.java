@@ -45,11 +45,9 @@ public class FileViewer_wav
       this.button.addActionListener(this);
       this.button.setEnabled(false);
 
-      JPanel panel = new JPanel(new BorderLayout());
+      this.panel = new JPanel(new BorderLayout());
       panel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
       panel.add(this.button, BorderLayout.SOUTH);
-
-      this.panel = panel;
    }
 
    // *** Give

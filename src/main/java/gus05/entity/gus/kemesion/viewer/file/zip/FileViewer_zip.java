@@ -49,11 +49,9 @@ public class FileViewer_zip
       // Keeps the leading space used by the count set in updateGui().
       this.label_number = new JLabel(" 0");
 
-      JPanel panel = new JPanel(new BorderLayout());
+      this.panel = new JPanel(new BorderLayout());
       panel.add(new JScrollPane(this.table), BorderLayout.CENTER);
       panel.add(this.label_number, BorderLayout.SOUTH);
-
-      this.panel = panel;
    }
 
    // *** Graphic

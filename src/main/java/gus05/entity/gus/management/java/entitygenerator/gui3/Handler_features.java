@@ -69,7 +69,7 @@ public class Handler_features
       this.check_support = checkBox1("Support");
       // Created with checkBox2(), which gives this box the second color.
       this.check_actionListener = checkBox2("ActionListener");
-      JPanel panel = new JPanel(new GridLayout(0, 1));
+      this.panel = new JPanel(new GridLayout(0, 1));
       panel.add(this.check_graphic);
       panel.add(this.check_transform);
       panel.add(this.check_give);
@@ -82,7 +82,6 @@ public class Handler_features
       panel.add(this.check_function);
       panel.add(this.check_support);
       panel.add(this.check_actionListener);
-      this.panel = panel;
 
       // Brings the set in line with the boxes at construction. All boxes start unchecked, so this
       // removes every feature name from the set.

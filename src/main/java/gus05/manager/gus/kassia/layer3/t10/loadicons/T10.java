@@ -26,8 +26,8 @@ public class T10 extends AbstractResourceLoader{
  */
 public static void loadIcons()throws Exception{
   putPoolMap("app.iconmap");
-  T10.putPool("app.iconprovider1",new app_pool_IconProvider1());
-  T10.putPool("app.iconprovider",new app_pool_IconProvider());
+  putPool("app.iconprovider1",new app_pool_IconProvider1());
+  putPool("app.iconprovider",new app_pool_IconProvider());
   new T10().load("icon","sequence.icon","icon");
   }
 private static class app_pool_IconProvider1 implements IconProvider{

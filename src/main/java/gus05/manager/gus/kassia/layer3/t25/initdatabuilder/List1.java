@@ -204,7 +204,7 @@ public abstract class List1 extends DefaultSupport implements List, Retrieve, Re
       return lastResult;
     // lastIndex starts at 0 before any indexed change.
     if (key.equals("lastIndex"))
-      return new Integer(lastIndex);
+      return lastIndex;
     if (key.equals("list"))
       return list;
     if (key.equals("valueName"))
@@ -247,7 +247,7 @@ public abstract class List1 extends DefaultSupport implements List, Retrieve, Re
   public Object transform(Object id) throws Exception {
     // The id must be an Integer index, otherwise ClassCastException; an index out of range throws
     // from the list.
-    return list.get( ((Integer) id).intValue() );
+    return list.get( (Integer) id );
   }
 
   /* Provider */

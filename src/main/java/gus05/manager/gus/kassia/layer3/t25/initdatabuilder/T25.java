@@ -62,8 +62,7 @@ public class T25
 		final Retrieve r = dataSourceFinder();
 		// Fails early so that a missing finder is not mistaken for a missing source.
 		if ( r == null ) throw new Exception ( "Data source finder not available inside pool" );
-		final Object src = r.retrieve ( sourceName );
-		return src;
+		return r.retrieve ( sourceName );
 	}
 
 	/**

@@ -17,12 +17,9 @@ public class V01 extends AbstractResourceLoader {
 		// The started list is replaced before any sequence loads, so each call starts empty and
 		// holds only the entities started by this run.
 		putPool("app.startedlist", new ArrayList<>());
-		long t1 = System.currentTimeMillis();
+		long t = System.currentTimeMillis();
 		new V01().load("start", "sequence.start", "start");
-		long t2 = System.currentTimeMillis();
-		long T = t2 - t1;
-		String T_text = ms(T);
-		printM(V01.class, "handleStart()", "Start sequences time: " + T_text);
+		printM(V01.class, "handleStart()", "Start sequences time: " + ms(System.currentTimeMillis() - t));
 	}
 
 	/**

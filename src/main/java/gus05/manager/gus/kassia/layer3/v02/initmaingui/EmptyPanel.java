@@ -1,7 +1,6 @@
 package gus05.manager.gus.kassia.layer3.v02.initmaingui;
 
 import java.awt.BorderLayout;
-import java.awt.Font;
 import java.awt.Insets;
 
 import javax.swing.JEditorPane;
@@ -27,11 +26,9 @@ public class EmptyPanel extends JPanel {
 		area.setEditable(false);
 		area.setBackground(getBackground());
 		area.setMargin(new Insets(5, 5, 5, 5));
-		Font font = area.getFont();
 		// deriveFont keeps the editor's font family and style and changes only the size, to 20
 		// points.
-		Font font2 = font.deriveFont(20f);
-		area.setFont(font2);
+		area.setFont(area.getFont().deriveFont(20f));
 		add(area, BorderLayout.CENTER);
 	}
 

@@ -50,7 +50,7 @@ public class T34 extends KS3_data {
 	private static class Provider_Boolean implements Retrieve {
 		public Object retrieve(String key) throws Exception {
 			// Any text other than "true", ignoring case, gives false rather than an error.
-			return new Boolean(key);
+			return Boolean.valueOf(key);
 		}
 	}
 
@@ -58,19 +58,19 @@ public class T34 extends KS3_data {
 		public Object retrieve(String key) throws Exception {
 			// Non-numeric text throws NumberFormatException, which triggers the preparation
 			// fallback.
-			return new Integer(key);
+			return Integer.valueOf(key);
 		}
 	}
 
 	private static class Provider_Long implements Retrieve {
 		public Object retrieve(String key) throws Exception {
-			return new Long(key);
+			return Long.valueOf(key);
 		}
 	}
 
 	private static class Provider_Double implements Retrieve {
 		public Object retrieve(String key) throws Exception {
-			return new Double(key);
+			return Double.valueOf(key);
 		}
 	}
 
