@@ -17,9 +17,9 @@ public class V01 extends AbstractResourceLoader {
 		// The started list is replaced before any sequence loads, so each call starts empty and
 		// holds only the entities started by this run.
 		putPool("app.startedlist", new ArrayList<>());
-		long t = System.currentTimeMillis();
+		long t = millis();
 		new V01().load("start", "sequence.start", "start");
-		printM(V01.class, "handleStart()", "Start sequences time: " + ms(System.currentTimeMillis() - t));
+		printM(V01.class, "handleStart()", "Start sequences time: " + ms(millis() - t));
 	}
 
 	/**
